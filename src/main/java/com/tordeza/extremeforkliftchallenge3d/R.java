@@ -1,0 +1,14 @@
+package com.tordeza.extremeforkliftchallenge3d;
+
+public final class R
+{
+	public static final class drawable
+	{
+		public static final int app_icon = 0x7f010000;
+	}
+
+	public static final class string
+	{
+		public static final int app_name = 0x7f020000;
+	}
+}
