@@ -90,9 +90,7 @@ public class ApplyPermissions extends Activity {
             //不需要申请敏感权限，直接回调成功
              GoNext();
         } else {
-            String[] temp = new String[mNeedRequestPMSList.size()];
-            mNeedRequestPMSList.toArray(temp);
-            ActivityCompat.requestPermissions(this, temp, REQUEST_PERMISSIONS_CODE);
+            ActivityCompat.requestPermissions(this, mNeedRequestPMSList.toArray(new String[0]), REQUEST_PERMISSIONS_CODE);
         }
     }
 
@@ -101,10 +99,9 @@ public class ApplyPermissions extends Activity {
         switch (requestCode) {
             case REQUEST_PERMISSIONS_CODE: {
                 //如果请求被取消，则结果数组为空
-                boolean bNecessaryPMSGranted = hasNecessaryPMSGranted();
                 //必要权限已经授予，直接进入应用。
                 //否则，提示用户去设置页面打开权限
-                if (bNecessaryPMSGranted) {
+                if (hasNecessaryPMSGranted()) {
                          GoNext();
                     break;
                 }
